@@ -145,7 +145,7 @@ class Repository @Inject constructor(
         }
     }
 
-    suspend fun updateProfile(name: String, phone: String): NetworkResult<User> = safeApiCall {
+    suspend fun updateProfile(name: String, phone: String?): NetworkResult<User> = safeApiCall {
         val res = api.updateProfile(UpdateProfileRequest(name, phone))
         if (res.isSuccessful && res.body() != null) {
             val body = res.body()!!

@@ -41,7 +41,7 @@ class QueueWebSocketManager(
     fun connect() {
         try {
             val authUrl = baseUrl
-                .trimEnd()
+                .trimEnd('/')
                 .let { if (it.endsWith("/api")) it else "$it/api" }
                 .trimEnd() + "/broadcasting/auth"
 
@@ -49,7 +49,7 @@ class QueueWebSocketManager(
             Log.d(TAG, "Connecting WebSocket")
             Log.d(TAG, "  Host    : ${wsConfig.host}")
             Log.d(TAG, "  Port    : ${wsConfig.port}")
-            Log.d(TAG, "  Key     : ${wsConfig.key}")
+            Log.d(TAG, "  Key     : ${wsConfig.appKey}")
             Log.d(TAG, "  Scheme  : ${wsConfig.scheme}")
             Log.d(TAG, "  AuthURL : $authUrl")
             Log.d(TAG, "  UserID  : $userId  TokenID: $tokenId")
@@ -82,7 +82,7 @@ class QueueWebSocketManager(
                 setAuthorizer(authorizer)
             }
 
-            pusher = Pusher(wsConfig.key, options)
+            pusher = Pusher(wsConfig.appKey, options)
 
             pusher?.connect(object : ConnectionEventListener {
                 override fun onConnectionStateChange(

@@ -27,8 +27,8 @@ import kotlinx.coroutines.launch
  *   5. If no update → validate session token and navigate
  *   6. If version check fails → proceed anyway
  */
-@AndroidEntryPoint
-class SplashActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class SplashActivity : Hilt_SplashActivity() {
 
     private val viewModel: AuthViewModel by viewModels()
 
@@ -62,7 +62,7 @@ class SplashActivity : AppCompatActivity() {
         // The observer is registered with this activity as owner, so it stops on destroy. The call
         // to checkVersion comes first, so a result posted quickly is still delivered when
         // observing starts.
-        viewModel.getVersionCheckResult().observe(this) { result ->
+        viewModel.versionCheckResult.observe(this) { result ->
             when (result) {
                 // ── VERSION CHECK SUCCEEDED ──
                 is NetworkResult.Success -> {
@@ -113,7 +113,7 @@ class SplashActivity : AppCompatActivity() {
             // Navigation happens on the first result that is delivered. Any state other than
             // Success, including an intermediate one the ViewModel may post first, sends the user
             // to AuthActivity.
-            viewModel.getMeResult().observe(this) { result ->
+            viewModel.meResult.observe(this) { result ->
                 if (result is NetworkResult.Success) {
                     navigateToMain()
                 } else {

@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import bd.edu.seu.qms.student.api.BASE_URL
 import bd.edu.seu.qms.student.data.Department
 import bd.edu.seu.qms.student.data.Repository
 import bd.edu.seu.qms.student.data.TokenResponse
@@ -14,12 +15,14 @@ import bd.edu.seu.qms.student.data.WsConfig
 import bd.edu.seu.qms.student.utils.NetworkResult
 import bd.edu.seu.qms.student.utils.QueueWebSocketManager
 import bd.edu.seu.qms.student.utils.TokenManager
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class HomeViewModel @Inject constructor(
     private val repository: Repository,
     private val tokenManager: TokenManager
@@ -160,12 +163,12 @@ class HomeViewModel @Inject constructor(
 
     private fun connectWebSocket(tokenId: Int, userId: Int, jwt: String, wsConfig: WsConfig) {
         Log.d(TAG, "Connecting WebSocket (primary)...")
-        val baseUrl = "https://queue-api.example/api/"
+        val baseUrl = BASE_URL
 
         webSocketManager = QueueWebSocketManager(
             tokenId   = tokenId,
             userId    = userId,
-            jwt       = jwt,
+            jwtToken  = jwt,
             wsConfig  = wsConfig,
             baseUrl   = baseUrl,
             onStatusUpdate = { status, position, etaSeconds, counterName ->
@@ -177,12 +180,9 @@ class HomeViewModel @Inject constructor(
                         TokenStatusResponse(
                             status            = status,
                             position          = position,
-                            estimatedWaitSeconds = etaSeconds,
-                            estimatedWaitDisplay = etaMin,
-                            positionDisplay   = null,
-                            counterName       = counterName,
-                            createdAtDisplay  = null,
-                            currentServingToken = null
+                            estimatedWait     = etaSeconds,
+                            formattedWait     = etaMin,
+                            counterName       = counterName
                         )
                     )
                     // If terminal → stop and reload token list
@@ -201,7 +201,7 @@ class HomeViewModel @Inject constructor(
                 Log.d(TAG, "WebSocket CONNECTED — switching to backup polling ${POLL_INTERVAL_BACKUP_MS}ms")
                 viewModelScope.launch { startPolling(tokenId, isPrimary = false) }
             },
-            onFallbackToPolling = { reason ->
+            onError = { reason ->
                 wsConnected = false
                 _usingWebSocket.postValue(false)
                 webSocketManager = null

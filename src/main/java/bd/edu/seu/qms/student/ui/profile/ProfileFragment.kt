@@ -17,8 +17,8 @@ import bd.edu.seu.qms.student.utils.showToast
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class ProfileFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class ProfileFragment : Hilt_ProfileFragment() {
 
     private var _binding: FragmentProfileBinding? = null
     /**
@@ -39,7 +39,7 @@ class ProfileFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Binding the saved user before loadProfile fills the header at once, and it gives the
         // edit button a user before the network reply arrives.
-        viewModel.savedUser?.let { bindUser(it) }
+        viewModel.getSavedUser()?.let { bindUser(it) }
         setupClickListeners()
         observeProfile()
         viewModel.loadProfile()
@@ -88,8 +88,8 @@ class ProfileFragment : Fragment() {
                 .show()
         }
 
-        // Notifications toggle (visual only)
-        binding.switchNotifications.setOnCheckedChangeListener { _, _ -> }
+        // Notifications toggle turns push on or off at the backend
+        binding.switchNotifications.setOnCheckedChangeListener { _, enabled -> viewModel.togglePush(enabled) }
     }
 
     private fun bindUser(user: User) {

@@ -62,6 +62,10 @@ class ProfileViewModel @Inject constructor(
         }
     }
 
+    fun togglePush(enabled: Boolean) {
+        viewModelScope.launch { repository.togglePush(enabled) }
+    }
+
     /**
      * Reads the repository's stored copy without a request, so it may be older than the user
      * value.

@@ -24,8 +24,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.card.MaterialCardView
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class DepartmentDetailBottomSheet : BottomSheetDialogFragment() {
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
+class DepartmentDetailBottomSheet : Hilt_DepartmentDetailBottomSheet() {
 
     fun setOnTokenGeneratedListener(listener: () -> Unit) {
         this.onTokenGenerated = listener
@@ -121,6 +121,12 @@ class DepartmentDetailBottomSheet : BottomSheetDialogFragment() {
                     binding.btnGetToken.isEnabled = true
                     binding.btnGetToken.alpha = 1f
                     showToast(result.message)
+                }
+                is NetworkResult.NoInternet, is NetworkResult.Unauthorized -> {
+                    binding.progressBar.visibility = View.GONE
+                    binding.btnGetToken.isEnabled = true
+                    binding.btnGetToken.alpha = 1f
+                    showToast("No internet connection")
                 }
             }
         }

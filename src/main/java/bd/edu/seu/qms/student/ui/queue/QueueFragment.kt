@@ -18,8 +18,8 @@ import bd.edu.seu.qms.student.utils.showToast
 import bd.edu.seu.qms.student.utils.NetworkResult
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class QueueFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class QueueFragment : Hilt_QueueFragment() {
 
     private var _binding: FragmentQueueBinding? = null
     /**
@@ -63,22 +63,22 @@ class QueueFragment : Fragment() {
 
     private fun setupFilters() {
         binding.chipAll.setOnClickListener {
-            viewModel.setFilterStatus("all")
+            viewModel.filterStatus = "all"
             refreshList()
         }
         binding.chipOpen.setOnClickListener {
-            viewModel.setFilterStatus("open")
+            viewModel.filterStatus = "open"
             refreshList()
         }
         binding.chipClosed.setOnClickListener {
-            viewModel.setFilterStatus("closed")
+            viewModel.filterStatus = "closed"
             refreshList()
         }
     }
 
     private fun setupSearch() {
         binding.etSearch.doAfterTextChanged { text ->
-            viewModel.setSearchQuery(text.toString())
+            viewModel.searchQuery = text.toString()
             refreshList()
         }
     }
@@ -138,6 +138,7 @@ class QueueFragment : Fragment() {
                     binding.rvDepartments.visibility = View.GONE
                     binding.tvEmpty.visibility = View.GONE
                 }
+                is NetworkResult.Unauthorized -> Unit
             }
         }
 

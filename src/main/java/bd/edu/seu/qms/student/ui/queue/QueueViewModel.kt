@@ -8,6 +8,7 @@ import bd.edu.seu.qms.student.data.Department
 import bd.edu.seu.qms.student.data.Repository
 import bd.edu.seu.qms.student.data.TokenResponse
 import bd.edu.seu.qms.student.utils.NetworkResult
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -15,6 +16,7 @@ import kotlinx.coroutines.launch
  * Each LiveData is set from viewModelScope, which runs on the main thread, so value is assigned
  * directly rather than posted.
  */
+@HiltViewModel
 class QueueViewModel @Inject constructor(
     private val repository: Repository
 ) : ViewModel() {
