@@ -111,6 +111,14 @@ public final class BackendStub {
     /** Last verification or reset code "mailed" to the address, or null. */
     public String lastCode(String email) { return store.lastCode(email); }
 
+    /** The FCM token last registered for the account, or null. */
+    public String fcmToken(String email) { return store.fcmToken(email); }
+
+    public boolean pushEnabled(String email) { return store.pushEnabled(email); }
+
+    /** Takes the WebSocket server down, as when the realtime server is unreachable. */
+    public void stopWebSocket() throws InterruptedException { ws.stop(1000); }
+
     private static int op(Store.Reply r) {
         if (r.code() >= 300) throw new IllegalStateException(Store.str(r.body(), "message"));
         return r.body().getAsJsonObject("data").get("id").getAsInt();

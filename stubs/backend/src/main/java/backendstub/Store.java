@@ -30,7 +30,7 @@ import java.util.Map;
 import java.util.Properties;
 
 final class Store {
-    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private static final DateTimeFormatter ISO =
             DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC);
     private static final List<String> ACTIVE = List.of("waiting", "called", "serving", "recalled");
@@ -132,9 +132,10 @@ final class Store {
 
     synchronized Reply register(JsonObject b) {
         Check c = new Check(b);
-        String name = c.req("name"), email = c.email(), password = c.newPassword();
-        c.accepted("terms");
+        String name = c.req("name"), email = c.email();
         if (email != null && users.containsKey(email)) c.err("email", "The email has already been taken.");
+        String password = c.newPassword();
+        c.accepted("terms");
         if (c.failure() != null) return c.failure();
         newUser(name.trim(), email, password);
         JsonObject o = msg("Registration successful. Enter the 6-digit code sent to your email.");
@@ -289,6 +290,10 @@ final class Store {
     }
 
     synchronized String lastCode(String email) { return lastCodes.get(email.toLowerCase(Locale.ROOT)); }
+
+    synchronized String fcmToken(String email) { return users.get(email.toLowerCase(Locale.ROOT)).fcmToken; }
+
+    synchronized boolean pushEnabled(String email) { return users.get(email.toLowerCase(Locale.ROOT)).pushEnabled; }
 
     private User newUser(String name, String email, String password) {
         User u = new User();

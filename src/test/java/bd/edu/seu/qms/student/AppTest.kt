@@ -40,9 +40,12 @@ abstract class AppTest {
     protected open fun settings(settings: Properties) {}
 
     @Before
-    fun startBackend() {
+    fun startBackend() = startBackend(0)
+
+    /** Starts the stand-in afresh on [port], 0 for any free one. */
+    protected fun startBackend(port: Int) {
         val settings = BackendStub.loadSettings(Paths.get("stubs/backend/backend.properties"))
-        settings["http.port"] = "0"
+        settings["http.port"] = port.toString()
         settings["ws.port"] = "0"
         settings(settings)
         backend = BackendStub.start(settings)
@@ -60,6 +63,12 @@ abstract class AppTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(10)
         }
+    }
+
+    /** Lets the app run for a while when a test expects nothing more to happen. */
+    protected fun settle(millis: Long = 500) {
+        val end = System.currentTimeMillis() + millis
+        waitUntil { System.currentTimeMillis() > end }
     }
 
     protected fun post(path: String, json: String, token: String? = null): JsonObject {

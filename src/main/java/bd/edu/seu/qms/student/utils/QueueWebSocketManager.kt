@@ -166,37 +166,37 @@ class QueueWebSocketManager(
             )
 
             // Bind all events
-            channel?.bind(".token.called") { event ->
+            channel?.bind(".token.called", onEvent { event ->
                 Log.d(TAG, "━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━")
                 Log.d(TAG, "EVENT: .token.called")
                 Log.d(TAG, "Data : ${event.data}")
                 Log.d(TAG, "━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━")
                 handleTokenEvent(event.data, "called")
-            }
+            })
 
-            channel?.bind(".token.completed") { event ->
+            channel?.bind(".token.completed", onEvent { event ->
                 Log.d(TAG, "EVENT: .token.completed | ${event.data}")
                 handleTokenEvent(event.data, "completed")
-            }
+            })
 
-            channel?.bind(".token.cancelled") { event ->
+            channel?.bind(".token.cancelled", onEvent { event ->
                 Log.d(TAG, "EVENT: .token.cancelled | ${event.data}")
                 handleTokenEvent(event.data, "cancelled")
-            }
+            })
 
-            channel?.bind(".token.missed") { event ->
+            channel?.bind(".token.missed", onEvent { event ->
                 Log.d(TAG, "EVENT: .token.missed | ${event.data}")
                 handleTokenEvent(event.data, "missed")
-            }
+            })
 
-            channel?.bind(".token.status") { event ->
+            channel?.bind(".token.status", onEvent { event ->
                 Log.d(TAG, "EVENT: .token.status | ${event.data}")
                 handleTokenEvent(event.data, null)
-            }
+            })
 
-            channel?.bind(".admin.notice") { event ->
+            channel?.bind(".admin.notice", onEvent { event ->
                 Log.d(TAG, "EVENT: .admin.notice | ${event.data}")
-            }
+            })
 
             Log.d(TAG, "Bound events: .token.called, .token.completed, " +
                     ".token.cancelled, .token.missed, .token.status, .admin.notice")
@@ -209,6 +209,13 @@ class QueueWebSocketManager(
             Log.e(TAG, "Subscribe error: ${e.message}", e)
             onError("Subscribe failed")
         }
+    }
+
+    // A private channel takes only PrivateChannelEventListener bindings; a plain lambda is refused.
+    private fun onEvent(handler: (PusherEvent) -> Unit) = object : PrivateChannelEventListener {
+        override fun onEvent(event: PusherEvent) = handler(event)
+        override fun onSubscriptionSucceeded(channelName: String) {}
+        override fun onAuthenticationFailure(message: String, e: Exception) {}
     }
 
     private fun handleTokenEvent(data: String?, defaultStatus: String?) {

@@ -144,7 +144,7 @@ class RegisterFragment : Hilt_RegisterFragment() {
         binding.step1Layout.visibility = View.GONE
         binding.step2Layout.visibility = View.VISIBLE
         binding.tvEmailSent.text = "We sent a 6-digit code to ${response.email ?: viewModel.pendingEmail}"
-        binding.tvExpiry.text = response.expiresIn?.let { "The code expires in $it minutes" } ?: ""
+        binding.tvExpiry.text = response.expiresIn?.let { "The code expires in ${it / 60} minutes" } ?: ""
         binding.otp1.requestFocus()
     }
 

@@ -1,0 +1,82 @@
+package bd.edu.seu.qms.student.ui.home
+
+import android.content.Context
+import android.content.DialogInterface
+import android.os.Looper
+import android.os.Vibrator
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import bd.edu.seu.qms.student.AppTest
+import bd.edu.seu.qms.student.R
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** Jobs 6-8: the home card, its live tracking and cancelling the token. */
+class HomeTest : AppTest() {
+
+    private fun homeWithToken(departmentId: Int): Pair<androidx.appcompat.app.AppCompatActivity, Int> {
+        val session = signIn()
+        post("tokens", """{"department_id":$departmentId}""", session)
+        val main = startApp()
+        waitUntil { main.view<View>(R.id.cardActiveToken).visibility == View.VISIBLE }
+        return main to backend.activeTokenId(STUDENT)
+    }
+
+    private fun text(main: android.app.Activity, id: Int) = main.view<TextView>(id).text.toString()
+
+    @Test
+    fun `the card shows the active token`() {
+        val (main, _) = homeWithToken(2)
+        assertTrue(main.screen() is HomeFragment)
+        assertTrue(text(main, R.id.tvGreeting).endsWith(", Ayesha"))
+        waitUntil { text(main, R.id.tvTokenNumber) == "ACC-003" }
+        assertEquals("Accounts Office", text(main, R.id.tvDepartmentName))
+        assertEquals("3", text(main, R.id.tvPosition))
+        assertEquals("2", text(main, R.id.tvPeopleAhead))
+        assertEquals("Waiting", text(main, R.id.tvStatusBadge))
+        assertEquals(View.VISIBLE, main.view<View>(R.id.btnCancelToken).visibility)
+    }
+
+    @Test
+    fun `a called token turns the card to Called with its counter, the alert and the toast`() {
+        val (main, _) = homeWithToken(1)
+        val home = main.screen() as HomeFragment
+        waitUntil { home.viewModel.usingWebSocket.value == true }
+        settle()
+        backend.callNext(1, 1)
+        waitUntil { text(main, R.id.tvStatusBadge) == "Called!" }
+        assertEquals("Head to Counter: Counter 1", text(main, R.id.tvCounterInfo))
+        assertEquals("Your turn! Head to Counter 1", ShadowToast.getTextOfLatestToast())
+        val vibrator = main.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+        assertTrue(shadowOf(vibrator).isVibrating)
+    }
+
+    @Test
+    fun `polling takes over when the socket fails`() {
+        backend.stopWebSocket()
+        val (main, _) = homeWithToken(1)
+        val home = main.screen() as HomeFragment
+        waitUntil { home.viewModel.isPolling.value == true && home.viewModel.usingWebSocket.value == false }
+        settle()
+        backend.callNext(1, 1)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+        waitUntil(2) { text(main, R.id.tvStatusBadge) == "Called!" }
+    }
+
+    @Test
+    fun `cancelling empties the card`() {
+        val (main, tokenId) = homeWithToken(1)
+        main.view<View>(R.id.btnCancelToken).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { main.view<View>(R.id.layoutEmpty).visibility == View.VISIBLE }
+        assertEquals("Token cancelled", ShadowToast.getTextOfLatestToast())
+        assertEquals(View.GONE, main.view<View>(R.id.cardActiveToken).visibility)
+        assertEquals("cancelled", backend.tokenStatus(tokenId))
+    }
+}
