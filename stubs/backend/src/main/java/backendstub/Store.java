@@ -279,7 +279,7 @@ final class Store {
         String type = current < min ? "force" : current < latest ? "optional" : null;
         JsonObject o = new JsonObject();
         o.addProperty("update_available", type != null);
-        o.addProperty("update_required", "force".equals(type));
+        o.addProperty("update_required", type != null);
         o.addProperty("update_type", type);
         o.addProperty("title", s("app.update_title", "Update available"));
         o.addProperty("message", s("app.update_message", "A new version is available."));

@@ -13,6 +13,7 @@ import backendstub.BackendStub
 import bd.edu.seu.qms.student.data.User
 import bd.edu.seu.qms.student.ui.auth.SplashActivity
 import bd.edu.seu.qms.student.utils.TokenManager
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import java.nio.file.Paths
@@ -107,6 +108,12 @@ abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle()
         val navHost = supportFragmentManager.findFragmentById(host) as NavHostFragment
         return navHost.childFragmentManager.primaryNavigationFragment!!
+    }
+
+    /** Taps a bottom navigation tab and lets the switch finish. */
+    protected fun AppCompatActivity.openTab(id: Int) {
+        view<BottomNavigationView>(R.id.bottomNav).selectedItemId = id
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     protected fun <T : View> Activity.view(id: Int): T = findViewById(id)

@@ -56,25 +56,25 @@ class QueueWebSocketManager(
             Log.d(TAG, "━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━")
 
             val authorizer = HttpAuthorizer(authUrl).apply {
-                headers = HashMap<String, String>().apply {
+                setHeaders(HashMap<String, String>().apply {
                     put("Authorization", "Bearer $jwtToken")
                     put("Accept", "application/json")
-                }
+                })
             }
 
             val options = PusherOptions().apply {
-                host = wsConfig.host
+                setHost(wsConfig.host)
 
                 // Use TLS only for "https" or an empty scheme
                 val useTLS = wsConfig.scheme == "https" ||
                         wsConfig.scheme.isEmpty()
 
                 if (useTLS) {
-                    wssPort = wsConfig.port
+                    setWssPort(wsConfig.port)
                     setUseTLS(true)
                     Log.d(TAG, "  TLS: YES — WSS port ${wsConfig.port}")
                 } else {
-                    wsPort = wsConfig.port
+                    setWsPort(wsConfig.port)
                     setUseTLS(false)
                     Log.d(TAG, "  TLS: NO — WS port ${wsConfig.port}")
                 }

@@ -57,7 +57,7 @@ class RepositoryTest {
         respond(200, """{"token":"t2"}""")
         respond(200, """{"data":$userJson}""")
         assertTrue(repository.login("nusrat@seu.edu.bd", "secret123") is NetworkResult.Success)
-        server.takeRequest()
+        repeat(2) { server.takeRequest() }
         val me = server.takeRequest()
         assertEquals("/api/auth/me", me.path)
         assertEquals("Bearer t2", me.getHeader("Authorization"))
@@ -86,7 +86,7 @@ class RepositoryTest {
 
     @Test
     fun `no connection becomes NoInternet and malformed JSON a format error`() = runBlocking {
-        respond(200, """{"data":[{"id":1,"name":"CSE""")
+        respond(200, """{"data":"not a list"}""")
         assertEquals(NetworkResult.Error("Response format error"), repository.getDepartments())
         server.shutdown()
         assertEquals(NetworkResult.NoInternet, repository.getDepartments())

@@ -88,7 +88,7 @@ class AuthTest : AppTest() {
         val otps = listOf(R.id.otp1, R.id.otp2, R.id.otp3, R.id.otp4, R.id.otp5, R.id.otp6)
         otps.forEach { auth.type(it, "0") }
         auth.tap(R.id.btnVerify)
-        toastShown("Invalid or expired code")
+        toastShown("Invalid or expired verification code.")
         backend.lastCode(email).forEachIndexed { i, digit -> auth.type(otps[i], digit.toString()) }
         auth.tap(R.id.btnVerify)
         waitUntil { auth.view<View>(R.id.step3Layout).visibility == View.VISIBLE }

@@ -46,9 +46,10 @@ class StartTest : AppTest() {
         val dialog = updateDialog()
         assertFalse(shadowOf(dialog as Dialog).isCancelable)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        val opened = shadowOf(splash).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, opened.action)
-        assertEquals("https://downloads.example/seu-queue.apk", opened.dataString)
+        var opened: Intent? = null
+        waitUntil { shadowOf(splash).nextStartedActivity?.also { opened = it } != null }
+        assertEquals(Intent.ACTION_VIEW, opened!!.action)
+        assertEquals("https://downloads.example/seu-queue.apk", opened!!.dataString)
         val again = updateDialog()
         assertNotSame(dialog, again)
         assertTrue(again.isShowing)
@@ -76,9 +77,7 @@ class StartTest : AppTest() {
     @Test
     fun `offline start goes on to sign-in`() {
         backend.stop()
-        signInOffline()
+        TokenManager(context).saveToken("stored")
         assertTrue(startApp() is AuthActivity)
     }
-
-    private fun signInOffline() = TokenManager(context).saveToken("stored")
 }

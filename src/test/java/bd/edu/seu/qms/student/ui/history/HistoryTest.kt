@@ -7,7 +7,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import bd.edu.seu.qms.student.AppTest
 import bd.edu.seu.qms.student.R
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -24,7 +23,7 @@ class HistoryTest : AppTest() {
 
     private fun historyTab(): AppCompatActivity {
         val main = startApp()
-        main.view<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.nav_history
+        main.openTab(R.id.nav_history)
         waitUntil { main.screen() is HistoryFragment }
         return main
     }

@@ -12,7 +12,6 @@ import bd.edu.seu.qms.student.AppTest
 import bd.edu.seu.qms.student.R
 import bd.edu.seu.qms.student.ui.auth.AuthActivity
 import bd.edu.seu.qms.student.utils.TokenManager
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -28,7 +27,7 @@ class ProfileTest : AppTest() {
     private fun profileTab(): AppCompatActivity {
         session = signIn()
         val main = startApp()
-        main.view<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.nav_profile
+        main.openTab(R.id.nav_profile)
         waitUntil { main.screen() is ProfileFragment }
         return main
     }
@@ -50,8 +49,8 @@ class ProfileTest : AppTest() {
         assertEquals(STUDENT, main.text(R.id.tvEmail))
         waitUntil { main.text(R.id.tvStudentId) == "2021-1-60-001" }
         post("auth/logout", "{}", session)
-        main.view<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.nav_home
-        main.view<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.nav_profile
+        main.openTab(R.id.nav_home)
+        main.openTab(R.id.nav_profile)
         assertTrue(follow(main) is AuthActivity)
     }
 

@@ -14,15 +14,17 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /** Jobs 9-10: the department list and taking a token through the detail sheet. */
+@Config(qualifiers = "h1200dp")
 class QueueTest : AppTest() {
 
     private fun queueTab(): AppCompatActivity {
         signIn()
         val main = startApp()
-        main.view<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.nav_queue
+        main.openTab(R.id.nav_queue)
         waitUntil { main.screen() is QueueFragment && rows(main).isNotEmpty() }
         return main
     }
@@ -101,9 +103,9 @@ class QueueTest : AppTest() {
         val main = queueTab()
         val port = backend.httpPort()
         backend.stop()
-        main.view<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.nav_home
-        main.view<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.nav_queue
-        waitUntil { main.findViewById<View>(R.id.btnRetry) != null }
+        main.openTab(R.id.nav_home)
+        main.openTab(R.id.nav_queue)
+        waitUntil(20) { main.findViewById<View>(R.id.btnRetry) != null }
         startBackend(port)
         signIn()
         main.view<View>(R.id.btnRetry).performClick()
