@@ -28,6 +28,19 @@ class HomeTest : AppTest() {
         return main to backend.activeTokenId(STUDENT)
     }
 
+    /** A token taken once home has loaded, so tracking starts with the WebSocket config at hand. */
+    private fun tokenTakenOnHome(): Pair<androidx.appcompat.app.AppCompatActivity, HomeFragment> {
+        val session = signIn()
+        val main = startApp()
+        waitUntil { main.view<View>(R.id.layoutEmpty).visibility == View.VISIBLE }
+        settle()
+        post("tokens", """{"department_id":1}""", session)
+        val home = main.screen() as HomeFragment
+        home.viewModel.loadActiveToken()
+        waitUntil { main.view<View>(R.id.cardActiveToken).visibility == View.VISIBLE }
+        return main to home
+    }
+
     private fun text(main: android.app.Activity, id: Int) = main.view<TextView>(id).text.toString()
 
     @Test
@@ -45,8 +58,7 @@ class HomeTest : AppTest() {
 
     @Test
     fun `a called token turns the card to Called with its counter, the alert and the toast`() {
-        val (main, _) = homeWithToken(1)
-        val home = main.screen() as HomeFragment
+        val (main, home) = tokenTakenOnHome()
         waitUntil { home.viewModel.usingWebSocket.value == true }
         settle()
         backend.callNext(1, 1)
@@ -60,8 +72,7 @@ class HomeTest : AppTest() {
     @Test
     fun `polling takes over when the socket fails`() {
         backend.stopWebSocket()
-        val (main, _) = homeWithToken(1)
-        val home = main.screen() as HomeFragment
+        val (main, home) = tokenTakenOnHome()
         waitUntil { home.viewModel.isPolling.value == true && home.viewModel.usingWebSocket.value == false }
         settle()
         backend.callNext(1, 1)
