@@ -97,8 +97,10 @@ class DepartmentDetailBottomSheet : Hilt_DepartmentDetailBottomSheet() {
         }
 
         viewModel.hasActiveToken.observe(viewLifecycleOwner) { hasToken ->
-            binding.btnGetToken.isEnabled = !hasToken
-            binding.btnGetToken.alpha = if (hasToken) 0.6f else 1f
+            // A department already shown with no open counter keeps the button off.
+            val blocked = hasToken || binding.cardNoCounters.visibility == View.VISIBLE
+            binding.btnGetToken.isEnabled = !blocked
+            binding.btnGetToken.alpha = if (blocked) 0.6f else 1f
             binding.tvTokenWarning.visibility = if (hasToken) View.VISIBLE else View.GONE
         }
 
@@ -146,8 +148,8 @@ class DepartmentDetailBottomSheet : Hilt_DepartmentDetailBottomSheet() {
         val open  = dept.counters?.open  ?: 0
         val total = dept.counters?.total ?: 0
         binding.tvCounters.text = "$open of $total counters open"
-        // With no open counters the button is disabled whatever the token state. The active-token
-        // observer can still set it again when it emits later.
+        // With no open counters the button is disabled whatever the token state, also when the
+        // active-token answer comes later.
         if (open == 0) {
             binding.cardNoCounters.visibility = View.VISIBLE
             binding.btnGetToken.isEnabled = false
