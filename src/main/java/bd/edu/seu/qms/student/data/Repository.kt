@@ -11,6 +11,7 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.CancellationException
 
 @Singleton
 class Repository @Inject constructor(
@@ -315,6 +316,8 @@ class Repository @Inject constructor(
         } catch (e: JsonSyntaxException) {
             Log.e("Repository", "JSON parse error: ${e.message}")
             NetworkResult.Error("Response format error")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             NetworkResult.Error(e.localizedMessage ?: "Something went wrong")
         }

@@ -13,6 +13,7 @@ import bd.edu.seu.qms.student.data.HistoryToken
 import bd.edu.seu.qms.student.databinding.ItemHistoryBinding
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 
 class HistoryAdapter : ListAdapter<HistoryToken, HistoryAdapter.ViewHolder>(DiffCallback()) {
 
@@ -31,10 +32,10 @@ class HistoryAdapter : ListAdapter<HistoryToken, HistoryAdapter.ViewHolder>(Diff
 
             // Date/time formatting
             try {
-                // The literal 'Z' is matched but not applied as UTC, so the time is read in the
-                // device zone. Any parse failure, including a null result, drops to the catch
-                // block.
+                // The literal 'Z' marks UTC, so the time is read in UTC and shown in the device
+                // zone. Any parse failure, including a null result, drops to the catch block.
                 val inputFmt = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+                inputFmt.timeZone = TimeZone.getTimeZone("UTC")
                 val outDate = SimpleDateFormat("dd MMM yyyy", Locale.getDefault())
                 val outTime = SimpleDateFormat("hh:mm a", Locale.getDefault())
                 val date = inputFmt.parse(token.createdAt)!!
@@ -94,10 +95,9 @@ class HistoryAdapter : ListAdapter<HistoryToken, HistoryAdapter.ViewHolder>(Diff
 
             // Events timeline
             val events = token.events
-            // With a null event list the old rows from a recycled holder stay in layoutEvents;
-            // they are cleared only when a new list is given.
+            // Rows from a recycled holder are cleared first, also when the list is null.
+            binding.layoutEvents.removeAllViews()
             if (events != null) {
-                binding.layoutEvents.removeAllViews()
                 events.forEach { event ->
                     val tv = TextView(binding.root.context)
                     val statusLabel = event.status.replaceFirstChar { it.uppercase() }

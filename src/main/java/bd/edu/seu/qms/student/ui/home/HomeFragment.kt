@@ -109,17 +109,15 @@ class HomeFragment : Hilt_HomeFragment() {
     private fun observeViewModel() {
         // Active token observer
         viewModel.activeToken.observe(viewLifecycleOwner) { result ->
-            binding.swipeRefresh.isRefreshing = false
+            if (result !is NetworkResult.Loading) binding.swipeRefresh.isRefreshing = false
             when (result) {
                 is NetworkResult.Loading -> showSkeletonState()
                 is NetworkResult.Success -> {
                     hideNoInternet(binding.root)
                     currentToken = result.data
                     if (currentToken != null) {
-                        // Seeds the baseline status on the first Success only; later refreshes
-                        // keep the previous value, so a status change arriving through tokenStatus
-                        // is still detected against it.
-                        if (lastKnownStatus == null) lastKnownStatus = currentToken!!.status
+                        // showActiveTokenState seeds the baseline status, so a status change
+                        // arriving through tokenStatus is detected against it.
                         showActiveTokenState(currentToken!!)
                     } else {
                         // Clearing the baseline means the next token that appears counts as a
@@ -202,9 +200,7 @@ class HomeFragment : Hilt_HomeFragment() {
 
         // ══ First load — alert if already called/recalled ══
         val isFirstLoad = lastKnownStatus == null
-        // This must run after isFirstLoad is read. In practice the observer seeds lastKnownStatus
-        // before this call, so isFirstLoad is false whenever the call comes from the activeToken
-        // observer.
+        // This must run after isFirstLoad is read.
         lastKnownStatus = token.status
 
         // No alert here; the first-load block below plays the sound and shows the toast, so doing
@@ -423,6 +419,7 @@ class HomeFragment : Hilt_HomeFragment() {
         // Polling stops with the view so that status updates stop arriving while no binding
         // exists.
         viewModel.stopPolling()
+        stopPulseAnimation()
         // The binding is released here; the getter throws after this, which is why the animation
         // callbacks check _binding.
         _binding = null

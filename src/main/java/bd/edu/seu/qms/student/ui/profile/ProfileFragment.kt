@@ -130,18 +130,20 @@ class ProfileFragment : Hilt_ProfileFragment() {
         if (updateObserverAttached) return
         updateObserverAttached = true
 
-        // The flag is cleared only on Success or Error, so while a request is still pending a
-        // second save returns early and never attaches another observer.
+        // The flag is cleared and the observer removed only on Success or Error, so while a request
+        // is still pending a second save returns early and never attaches another observer.
         viewModel.updateResult.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is NetworkResult.Success -> {
                     bindUser(result.data)
                     showToast("Profile updated!")
                     updateObserverAttached = false
+                    viewModel.updateResult.removeObservers(viewLifecycleOwner)
                 }
                 is NetworkResult.Error -> {
                     showToast(result.message)
                     updateObserverAttached = false
+                    viewModel.updateResult.removeObservers(viewLifecycleOwner)
                 }
                 else -> {}
             }
@@ -152,17 +154,19 @@ class ProfileFragment : Hilt_ProfileFragment() {
         if (passwordObserverAttached) return // already attached
         passwordObserverAttached = true
 
-        // Loading and other states are ignored, so the flag stays set until a final Success or
-        // Error arrives.
+        // Loading and other states are ignored, so the flag stays set and the observer attached
+        // until a final Success or Error arrives.
         viewModel.passwordResult.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is NetworkResult.Success -> {
                     showToast("Password changed!")
                     passwordObserverAttached = false
+                    viewModel.passwordResult.removeObservers(viewLifecycleOwner)
                 }
                 is NetworkResult.Error -> {
                     showToast(result.message)
                     passwordObserverAttached = false
+                    viewModel.passwordResult.removeObservers(viewLifecycleOwner)
                 }
                 else -> {}
             }

@@ -106,7 +106,7 @@ class QueueFragment : Hilt_QueueFragment() {
 
     private fun observeViewModel() {
         viewModel.departments.observe(viewLifecycleOwner) { result ->
-            binding.swipeRefresh.isRefreshing = false
+            if (result !is NetworkResult.Loading) binding.swipeRefresh.isRefreshing = false
             when (result) {
                 is NetworkResult.Success -> {
                     hideNoInternet(binding.root)
@@ -121,6 +121,7 @@ class QueueFragment : Hilt_QueueFragment() {
                 is NetworkResult.NoInternet -> {
                     binding.shimmerLayout.stopShimmer()
                     binding.shimmerLayout.visibility = View.GONE
+                    binding.rvDepartments.visibility = View.VISIBLE
                     // The retry reloads through the same observer, so the offline message is
                     // cleared on the next success.
                     showNoInternet(binding.root) { viewModel.loadDepartments() }
@@ -128,6 +129,7 @@ class QueueFragment : Hilt_QueueFragment() {
                 is NetworkResult.Error -> {
                     binding.shimmerLayout.stopShimmer()
                     binding.shimmerLayout.visibility = View.GONE
+                    binding.rvDepartments.visibility = View.VISIBLE
                     showToast(result.message)
                 }
                 is NetworkResult.Loading -> {

@@ -7,7 +7,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import bd.edu.seu.qms.student.AppTest
 import bd.edu.seu.qms.student.R
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /** Job 11: pages of past tokens with their events. */
@@ -33,13 +38,20 @@ class HistoryTest : AppTest() {
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     @Test
-    fun `a page shows each past token and a tap expands its events`() {
+    fun `a page shows each past token in local time and a tap expands its events`() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Dhaka"))
         val session = signIn()
+        val before = Date()
         pastTokens(1, session)
         post("tokens", """{"department_id":1}""", session)
         post("tokens/${backend.activeTokenId(STUDENT)}/cancel", "{}", session)
         val main = historyTab()
         waitUntil { list(main).childCount == 2 }
+        val time = SimpleDateFormat("hh:mm a", Locale.getDefault())
+        val shown = list(main).getChildAt(0).text(R.id.tvTime)
+        TimeZone.setDefault(zone)
+        assertTrue(shown, shown in setOf(time.format(before), time.format(Date())))
         val cancelled = list(main).getChildAt(0)
         assertEquals("CSE-002", cancelled.text(R.id.tvTokenNumber))
         assertEquals("Cancelled", cancelled.text(R.id.tvStatus))

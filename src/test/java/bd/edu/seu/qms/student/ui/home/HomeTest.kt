@@ -70,6 +70,16 @@ class HomeTest : AppTest() {
     }
 
     @Test
+    fun `a token already called when the app opens gives the alert and the toast`() {
+        post("tokens", """{"department_id":1}""", signIn())
+        backend.callNext(1, 1)
+        val main = startApp()
+        waitUntil { text(main, R.id.tvStatusBadge) == "Called!" }
+        assertEquals("Your turn! Head to Counter 1", ShadowToast.getTextOfLatestToast())
+        assertTrue(shadowOf(main.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).isVibrating)
+    }
+
+    @Test
     fun `polling takes over when the socket fails`() {
         backend.stopWebSocket()
         val (main, home) = tokenTakenOnHome()

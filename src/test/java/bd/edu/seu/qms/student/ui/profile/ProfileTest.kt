@@ -57,14 +57,23 @@ class ProfileTest : AppTest() {
     @Test
     fun `edit profile saves the new name`() {
         val main = profileTab()
-        main.view<View>(R.id.itemEditProfile).performClick()
-        val sheet = main.sheet("EditProfile")
-        assertEquals("01711000000", sheet.findViewById<EditText>(R.id.etPhone).text.toString())
-        sheet.findViewById<EditText>(R.id.etName).setText("Ayesha Siddiqua")
-        sheet.findViewById<View>(R.id.btnSave).performClick()
+        fun save(name: String) {
+            main.view<View>(R.id.itemEditProfile).performClick()
+            val sheet = main.sheet("EditProfile")
+            assertEquals("01711000000", sheet.findViewById<EditText>(R.id.etPhone).text.toString())
+            sheet.findViewById<EditText>(R.id.etName).setText(name)
+            sheet.findViewById<View>(R.id.btnSave).performClick()
+            waitUntil { main.screen().childFragmentManager.findFragmentByTag("EditProfile") == null }
+        }
+        save("Ayesha Siddiqua")
         toastShown("Profile updated!")
         assertEquals("Ayesha Siddiqua", main.text(R.id.tvName))
         assertEquals("AS", main.text(R.id.tvAvatar))
+        val shown = ShadowToast.shownToastCount()
+        save("Ayesha Rahman")
+        waitUntil { main.text(R.id.tvName) == "Ayesha Rahman" }
+        settle()
+        assertEquals(shown + 1, ShadowToast.shownToastCount())
     }
 
     @Test
@@ -81,8 +90,11 @@ class ProfileTest : AppTest() {
         }
         change("not-my-password")
         toastShown("Current password is incorrect")
+        val shown = ShadowToast.shownToastCount()
         change(PASSWORD)
         toastShown("Password changed!")
+        settle()
+        assertEquals(shown + 1, ShadowToast.shownToastCount())
         signIn(password = "changed123")
     }
 

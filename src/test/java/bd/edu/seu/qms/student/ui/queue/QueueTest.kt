@@ -5,7 +5,9 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import bd.edu.seu.qms.student.AppTest
 import bd.edu.seu.qms.student.R
 import bd.edu.seu.qms.student.ui.home.HomeFragment
@@ -80,6 +82,9 @@ class QueueTest : AppTest() {
         val closed = openSheet(main, "REG")
         assertEquals(View.VISIBLE, closed.requireView().findViewById<View>(R.id.cardNoCounters).visibility)
         assertFalse(closed.button().isEnabled)
+        ViewModelProvider(closed)[QueueViewModel::class.java].checkActiveToken()
+        settle()
+        assertFalse(closed.button().isEnabled)
         closed.dismiss()
         waitUntil { main.screen().childFragmentManager.findFragmentByTag("DepartmentDetail") == null }
         post("tokens", """{"department_id":2}""", signIn())
@@ -99,10 +104,17 @@ class QueueTest : AppTest() {
     }
 
     @Test
-    fun `offline list shows the banner and retry reloads it`() {
+    fun `an offline refresh keeps the list under the banner, and retry reloads it`() {
         val main = queueTab()
         val port = backend.httpPort()
         backend.stop()
+        val swipe = main.view<SwipeRefreshLayout>(R.id.swipeRefresh)
+        swipe.isRefreshing = true
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitUntil(20) { main.findViewById<View>(R.id.btnRetry) != null }
+        assertEquals(View.VISIBLE, main.view<View>(R.id.rvDepartments).visibility)
+        assertEquals(4, rows(main).size)
         main.openTab(R.id.nav_home)
         main.openTab(R.id.nav_queue)
         waitUntil(20) { main.findViewById<View>(R.id.btnRetry) != null }
