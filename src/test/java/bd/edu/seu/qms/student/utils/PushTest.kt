@@ -9,7 +9,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Job 18: FCM tokens reach the backend and pushes become notifications. */
+/** FCM tokens reach the backend and pushes become notifications. */
 class PushTest : AppTest() {
 
     private fun service() = Robolectric.buildService(SEUFirebaseMessagingService::class.java).create().get()

@@ -14,7 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 2-5: sign in, Google sign-in, register and password reset from the app's start. */
+/** Sign in, Google sign-in, register and password reset from the app's start. */
 class AuthTest : AppTest() {
 
     private var googleEnabled = "true"

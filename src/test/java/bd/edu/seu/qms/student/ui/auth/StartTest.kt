@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 1: the splash checks the version, then routes by the stored session. */
+/** The splash checks the version, then routes by the stored session. */
 class StartTest : AppTest() {
 
     private var latestVersion = "1"

@@ -15,7 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 11: pages of past tokens with their events. */
+/** Pages of past tokens with their events. */
 class HistoryTest : AppTest() {
 
     private fun pastTokens(count: Int, session: String) = repeat(count) {

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 6-8: the home card, its live tracking and cancelling the token. */
+/** The home card, its live tracking and cancelling the token. */
 class HomeTest : AppTest() {
 
     private fun homeWithToken(departmentId: Int): Pair<androidx.appcompat.app.AppCompatActivity, Int> {

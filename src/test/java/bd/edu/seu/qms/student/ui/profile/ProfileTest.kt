@@ -19,7 +19,7 @@ import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 12-17: profile, edit, password, about, sign out and the push switch. */
+/** Profile, edit, password, about, sign out and the push switch. */
 class ProfileTest : AppTest() {
 
     private lateinit var session: String

@@ -19,7 +19,7 @@ import org.junit.Test
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 9-10: the department list and taking a token through the detail sheet. */
+/** The department list and taking a token through the detail sheet. */
 @Config(qualifiers = "h1200dp")
 class QueueTest : AppTest() {
 
