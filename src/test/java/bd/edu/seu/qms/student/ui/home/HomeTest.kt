@@ -11,6 +11,7 @@ import bd.edu.seu.qms.student.AppTest
 import bd.edu.seu.qms.student.R
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -76,7 +77,8 @@ class HomeTest : AppTest() {
         val main = startApp()
         waitUntil { text(main, R.id.tvStatusBadge) == "Called!" }
         assertEquals("Your turn! Head to Counter 1", ShadowToast.getTextOfLatestToast())
-        assertTrue(shadowOf(main.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).isVibrating)
+        // The alert may have fired while the activity was set up, so its vibration can be over.
+        assertNotNull(shadowOf(main.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).pattern)
     }
 
     @Test
