@@ -155,7 +155,7 @@ class HomeFragment : Hilt_HomeFragment() {
         }
 
         // Live status indicator
-        viewModel.isPolling.observe(viewLifecycleOwner) { live ->
+        viewModel.isLive.observe(viewLifecycleOwner) { live ->
             binding.tvLiveStatus.visibility = if (live) View.VISIBLE else View.GONE
         }
 

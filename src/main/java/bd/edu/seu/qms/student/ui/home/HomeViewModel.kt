@@ -49,7 +49,7 @@ class HomeViewModel @Inject constructor(
 
     // True while the token is being tracked (WebSocket or polling)
     private val _isLive = MutableLiveData(false)
-    val isPolling: LiveData<Boolean> = _isLive
+    val isLive: LiveData<Boolean> = _isLive
 
     private val _usingWebSocket = MutableLiveData(false)
     val usingWebSocket: LiveData<Boolean> = _usingWebSocket
@@ -163,14 +163,13 @@ class HomeViewModel @Inject constructor(
 
     private fun connectWebSocket(tokenId: Int, userId: Int, jwt: String, wsConfig: WsConfig) {
         Log.d(TAG, "Connecting WebSocket (primary)...")
-        val baseUrl = BASE_URL
 
         webSocketManager = QueueWebSocketManager(
             tokenId   = tokenId,
             userId    = userId,
             jwtToken  = jwt,
             wsConfig  = wsConfig,
-            baseUrl   = baseUrl,
+            baseUrl   = BASE_URL,
             onStatusUpdate = { status, position, etaSeconds, counterName ->
                 Log.d(TAG, "WS event: status=$status pos=$position counter=$counterName")
                 viewModelScope.launch {

@@ -38,8 +38,7 @@ class DepartmentDetailBottomSheet : Hilt_DepartmentDetailBottomSheet() {
 
         fun newInstance(deptId: Int): DepartmentDetailBottomSheet {
             return DepartmentDetailBottomSheet().apply {
-                // The literal matches ARG_DEPT_ID, the key onViewCreated reads back.
-                arguments = Bundle().apply { putInt("dept_id", deptId) }
+                arguments = Bundle().apply { putInt(ARG_DEPT_ID, deptId) }
             }
         }
     }

@@ -85,7 +85,7 @@ class HomeTest : AppTest() {
     fun `polling takes over when the socket fails`() {
         backend.stopWebSocket()
         val (main, home) = tokenTakenOnHome()
-        waitUntil { home.viewModel.isPolling.value == true && home.viewModel.usingWebSocket.value == false }
+        waitUntil { home.viewModel.isLive.value == true && home.viewModel.usingWebSocket.value == false }
         settle()
         backend.callNext(1, 1)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
